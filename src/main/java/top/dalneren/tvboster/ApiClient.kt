@@ -7,7 +7,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 object ApiClient {
-    private const val BASE_URL = "https://license.example/api"
+    private val BASE_URL: String get() = System.getProperty("tvboster.api_url") ?: "https://license.example/api"
     /**
      * Calls through this client block, so they must run off the main thread; each connect or read
      * waits at most 15 seconds.

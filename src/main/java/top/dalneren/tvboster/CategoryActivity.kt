@@ -58,11 +58,11 @@ class CategoryActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable?) = applyFilter(s?.toString().orEmpty())
         })
 
-        channelsOfType = ChannelRepository.allChannels.filter { it.category == contentType }
+        channelsOfType = ChannelRepository.getAllChannels().filter { it.category == contentType }
         // Null or blank groups go under the uncategorized label, and showChannelsForGroup must map
         // them the same way or those channels never match. Names are distinct and sorted.
         categoryNames = channelsOfType
-            .map { it.group?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized) }
+            .map { it.groupId?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized) }
             .distinct()
             .sorted()
         categoryAdapter.updateCategories(categoryNames)
@@ -82,7 +82,7 @@ class CategoryActivity : AppCompatActivity() {
 
     private fun showChannelsForGroup(group: String) {
         val filtered = channelsOfType.filter {
-            (it.group?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized)) == group
+            (it.groupId?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized)) == group
         }
         channelAdapter.updateChannels(filtered)
     }
@@ -120,7 +120,7 @@ class CategoryActivity : AppCompatActivity() {
     // Pobiera odcinki serialu i pokazuje prosty dialog z listą do wyboru
     private fun openSeries(seriesId: Int) {
         // Without a client, tapping a series does nothing.
-        val client = ChannelRepository.xtreamClient ?: return
+        val client = ChannelRepository.getXtreamClient() ?: return
         lifecycleScope.launch {
             val episodes = try {
                 // Runs off the main thread; a failure shows its message as a toast and no dialog.
