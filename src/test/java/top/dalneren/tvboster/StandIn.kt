@@ -2,9 +2,11 @@ package top.dalneren.tvboster
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.nio.file.Files
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -35,7 +37,7 @@ class StandIn : AutoCloseable {
     /** Sets the panel's playlist for this device to the sample's Xtream account or M3U file. */
     fun panelPlaylist(deviceId: String, mode: String) {
         val entry = if (mode == "xtream") "xtream\t$base\tdemo\tdemo123" else "m3u\t$base/sample.m3u"
-        File(dir, "playlists.tsv").appendText("$deviceId\t$entry\n")
+        File(dir, "playlists.tsv").writeText("$deviceId\t$entry\n")
     }
 
     override fun close() {
@@ -54,6 +56,14 @@ fun waitUntil(condition: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Starts Home with the licence API unreachable (the saved playlist stays) and waits for the load. */
+fun loadThroughHome(standIn: StandIn): MainActivity {
+    standIn.licenceApiUnreachable()
+    val home = Robolectric.setupActivity(MainActivity::class.java)
+    waitUntil { home.findViewById<View>(R.id.loadingOverlay).visibility == View.GONE && ChannelRepository.getAllChannels().isNotEmpty() }
+    return home
 }
 
 fun toastShown(id: Int) = ShadowToast.showedToast(context.getString(id))
