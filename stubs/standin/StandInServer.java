@@ -48,6 +48,7 @@ public final class StandInServer {
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
     Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+    Path file = data.resolve(path.substring(path.lastIndexOf('/') + 1));
     if (path.endsWith("/activate")) {
       // The licence API is never had here: every device is refused.
       send(exchange, 200, "{\"valid\":false,\"reason\":\"not_activated\"}");
@@ -55,8 +56,8 @@ public final class StandInServer {
       send(exchange, 200, playlist(query.getOrDefault("device_id", "")));
     } else if (path.endsWith("/player_api.php")) {
       send(exchange, 200, xtream(query));
-    } else if (path.endsWith(".m3u") && Files.isRegularFile(data.resolve(Path.of(path).getFileName().toString()))) {
-      send(exchange, 200, Files.readString(data.resolve(Path.of(path).getFileName().toString())));
+    } else if (path.endsWith(".m3u") && Files.isRegularFile(file)) {
+      send(exchange, 200, Files.readString(file));
     } else {
       send(exchange, 404, "not found");
     }
