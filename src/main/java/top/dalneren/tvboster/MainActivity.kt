@@ -92,6 +92,8 @@ class MainActivity : AppCompatActivity() {
             finish()
             return
         }
+        // The overlay shows from here, so no category opens empty while the license check runs.
+        if (ChannelRepository.getAllChannels().isEmpty()) binding.loadingOverlay.visibility = View.VISIBLE
         lifecycleScope.launch {
             val mac = Prefs.getOrCreateDeviceMac(this@MainActivity)
             val status = withContext(Dispatchers.IO) {

@@ -31,11 +31,24 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        player?.playWhenReady = true
+    }
+
     /**
-     * The player is released whenever the screen stops. Nulling it makes a later stop do nothing.
+     * Playback pauses whenever the screen stops and goes on when it starts again.
      */
     override fun onStop() {
         super.onStop()
+        player?.playWhenReady = false
+    }
+
+    /**
+     * The player is released with the screen. Nulling it makes a later call do nothing.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
         player?.release()
         player = null
     }

@@ -1,14 +1,18 @@
 package top.dalneren.tvboster
 
+import android.net.Uri
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
-class XtreamClient(server: String, private val username: String, private val password: String) {
+class XtreamClient(server: String, username: String, password: String) {
 
     private val base = server.trim().trimEnd('/')
+    // Encoded once, as the query and path parts of every URL below take them.
+    private val username = Uri.encode(username)
+    private val password = Uri.encode(password)
     private val client = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(20, TimeUnit.SECONDS)

@@ -61,14 +61,14 @@ class MainActivityTest {
     @Test
     fun tilesWaitForTheLoadAndAFailedLoadToastsItsMessage() = StandIn().use { standIn ->
         ServerSocket(0).use { silent ->
+            // The licence API and the playlist both sit on a port that accepts and then closes.
             Prefs.saveM3u(context, "http://127.0.0.1:${silent.localPort}/list.m3u")
-            standIn.licenceApiUnreachable()
+            System.setProperty("tvboster.api_url", "http://127.0.0.1:${silent.localPort}/api")
             val home = Robolectric.setupActivity(MainActivity::class.java)
-            waitUntil { home.overlayShows() }
             assertNull(home.opens(R.id.tileTv))
             assertTrue(toastShown(R.string.loading_playlist))
-            silent.accept().close()
-            waitUntil { !home.overlayShows() }
+            silent.soTimeout = 10
+            waitUntil { runCatching { silent.accept().close() }; !home.overlayShows() }
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Nie udało się pobrać listy"))
         assertTrue(ChannelRepository.getAllChannels().isEmpty())

@@ -19,7 +19,7 @@ class PlayerActivityTest {
         .putExtra("stream_url", url).putExtra("channel_name", "News 24")
 
     @Test
-    fun playsTheStreamAndReleasesOnStop() {
+    fun playsTheStreamPausesOnStopAndReleasesOnDestroy() {
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent("http://127.0.0.1:8080/live/demo/demo123/1.ts")).setup()
         val activity = controller.get()
         assertEquals("News 24", activity.findViewById<TextView>(R.id.channelTitle).text)
@@ -27,8 +27,11 @@ class PlayerActivityTest {
         assertEquals("http://127.0.0.1:8080/live/demo/demo123/1.ts", player.mediaItem.uri.toString())
         assertTrue(player.isPrepared && player.playWhenReady && !player.isReleased)
         controller.pause().stop()
+        assertTrue(!player.playWhenReady && !player.isReleased)
+        controller.restart().resume()
+        assertTrue(player.playWhenReady && activity.findViewById<PlayerView>(R.id.playerView).player === player)
+        controller.pause().stop().destroy()
         assertTrue(player.isReleased)
-        controller.start().stop()
 
         val silent = Robolectric.buildActivity(PlayerActivity::class.java, intent(null)).setup().get()
         assertEquals("News 24", silent.findViewById<TextView>(R.id.channelTitle).text)

@@ -32,6 +32,10 @@ class PlaylistSourcesTest {
     @Test
     fun xtreamLoginPassesOnlyOnAuth() = StandIn().use { standIn ->
         XtreamClient(standIn.base, "demo", "demo123").login()
+        File(standIn.dir, "catalogue.tsv").appendText("account\tmy tv\tp&ss#1+\n")
+        val reserved = XtreamClient(standIn.base, "my tv", "p&ss#1+")
+        reserved.login()
+        assertEquals("${standIn.base}/live/my%20tv/p%26ss%231%2B/1.ts", reserved.getLiveChannels()[0].url)
         val rejected = assertThrows(XtreamException::class.java) { XtreamClient(standIn.base, "demo", "bad").login() }
         assertEquals("Nieprawidłowy login, hasło lub adres serwera.", rejected.message)
         val unreachable = assertThrows(XtreamException::class.java) { XtreamClient("http://127.0.0.1:1", "demo", "demo123").login() }
