@@ -59,7 +59,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun tilesWaitForTheLoadAndAFailedLoadToastsItsMessage() = StandIn().use { standIn ->
+    fun tilesWaitForTheLoadAndAFailedLoadToastsItsMessage() = StandIn().use {
         ServerSocket(0).use { silent ->
             // The licence API and the playlist both sit on a port that accepts and then closes.
             Prefs.saveM3u(context, "http://127.0.0.1:${silent.localPort}/list.m3u")
