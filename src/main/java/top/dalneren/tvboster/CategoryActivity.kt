@@ -62,7 +62,7 @@ class CategoryActivity : AppCompatActivity() {
         // Null or blank groups go under the uncategorized label, and showChannelsForGroup must map
         // them the same way or those channels never match. Names are distinct and sorted.
         categoryNames = channelsOfType
-            .map { it.groupId?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized) }
+            .map { it.group?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized) }
             .distinct()
             .sorted()
         categoryAdapter.updateCategories(categoryNames)
@@ -82,7 +82,7 @@ class CategoryActivity : AppCompatActivity() {
 
     private fun showChannelsForGroup(group: String) {
         val filtered = channelsOfType.filter {
-            (it.groupId?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized)) == group
+            (it.group?.takeUnless { g -> g.isBlank() } ?: getString(R.string.uncategorized)) == group
         }
         channelAdapter.updateChannels(filtered)
     }

@@ -60,7 +60,7 @@ object M3uParser {
             name     = info.substring(minOf(comma + 1, info.length)).trim(),
             url      = url,
             logo     = attrs["tvg-logo"]?.ifEmpty { null },
-            groupId  = attrs["group-title"]?.ifEmpty { null },
+            group    = attrs["group-title"]?.ifEmpty { null },
             category = category
         )
     }

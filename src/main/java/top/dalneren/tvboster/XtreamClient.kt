@@ -54,7 +54,7 @@ class XtreamClient(server: String, username: String, password: String) {
     }
 
     fun getLiveChannels(): List<Channel> {
-        // A failed category fetch is not fatal: channels then get a null groupId. A failed stream
+        // A failed category fetch is not fatal: channels then get a null group. A failed stream
         // fetch still throws.
         val categories = try { categoryMap("get_live_categories") } catch (e: Exception) { emptyMap() }
         val body = get("$base/player_api.php?username=$username&password=$password&action=get_live_streams")
@@ -68,7 +68,7 @@ class XtreamClient(server: String, username: String, password: String) {
                 name     = o.optString("name"),
                 url      = "$base/live/$username/$password/$id.ts",
                 logo     = o.optString("stream_icon").ifEmpty { null },
-                groupId  = categories[o.optString("category_id")],
+                group    = categories[o.optString("category_id")],
                 category = Category.TV
             ))
         }
@@ -88,7 +88,7 @@ class XtreamClient(server: String, username: String, password: String) {
                 name     = o.optString("name"),
                 url      = "$base/movie/$username/$password/$id.$ext",
                 logo     = o.optString("stream_icon").ifEmpty { null },
-                groupId  = categories[o.optString("category_id")],
+                group    = categories[o.optString("category_id")],
                 category = Category.FILMY
             ))
         }
@@ -106,7 +106,7 @@ class XtreamClient(server: String, username: String, password: String) {
                 name     = o.optString("name"),
                 url      = "",
                 logo     = o.optString("cover").ifEmpty { null },
-                groupId  = categories[o.optString("category_id")],
+                group    = categories[o.optString("category_id")],
                 category = Category.SERIALE,
                 seriesId = o.optInt("series_id")
             ))
@@ -132,7 +132,7 @@ class XtreamClient(server: String, username: String, password: String) {
                     name     = "S$season E$epNum — $title",
                     url      = "$base/series/$username/$password/$epId.$ext",
                     logo     = null,
-                    groupId  = null,
+                    group    = null,
                     category = Category.SERIALE
                 ))
             }

@@ -13,7 +13,7 @@ class PlaylistSourcesTest {
     fun m3uEntriesGiveNameLogoGroupAndCategory() = StandIn().use { standIn ->
         val channels = M3uParser.parse("${standIn.base}/sample.m3u")
         assertEquals(Channel("News 24", "${standIn.base}/live/demo/demo123/1.ts", "${standIn.base}/news.png", "News", Category.TV), channels[0])
-        assertEquals(listOf("Sport, Live", null), channels.subList(1, 3).map { it.groupId })
+        assertEquals(listOf("Sport, Live", null), channels.subList(1, 3).map { it.group })
         assertEquals("Sport HD", channels[1].name)
         assertEquals(listOf(Category.FILMY, Category.SERIALE), channels.subList(3, 5).map { it.category })
     }
@@ -47,9 +47,9 @@ class PlaylistSourcesTest {
         val client = XtreamClient("${standIn.base}/ ", "demo", "demo123")
         val live = client.getLiveChannels()
         assertEquals("${standIn.base}/live/demo/demo123/1.ts", live[0].url)
-        assertEquals(listOf("News", "Sport", null), live.map { it.groupId })
+        assertEquals(listOf("News", "Sport", null), live.map { it.group })
         val movie = client.getVodChannels()[0]
-        assertEquals("${standIn.base}/movie/demo/demo123/10.mkv" to "Action", movie.url to movie.groupId)
+        assertEquals("${standIn.base}/movie/demo/demo123/10.mkv" to "Action", movie.url to movie.group)
         val series = client.getSeriesList()[0]
         assertEquals(Channel("Dark Hills", "", null, "Drama", Category.SERIALE, 100), series)
 
